@@ -34,7 +34,7 @@ object NetService {
         // The builder rejects a base URL without a trailing "/" and adds the platform's default adapters and converters.
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .baseUrl("https://api.videoplatform.example/")
+            .baseUrl(System.getProperty("api.base.url", "https://api.videoplatform.example/"))
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
 
