@@ -16,7 +16,7 @@ class NetServiceTest {
             while (stub.isAlive && runCatching { Socket("127.0.0.1", 18080).close() }.isFailure) Thread.sleep(100)
         }
 
-        private val token = runBlocking { NetService.login("1", "1", "ann", "", "", "", "d")["user_token"].asString }
+        private val token by lazy { runBlocking { NetService.login("1", "1", "ann", "", "", "", "d")["user_token"].asString } }
 
         @AfterClass @JvmStatic fun stopStub() = stub.destroy()
     }
