@@ -44,10 +44,10 @@ def answer(path, f):
             comment["replies"].append({"contents": f["contents"], "type_id": f["type_id"]})
         return comment
     video = VIDEOS[f.get("video_id") or f["course_video_id"]]
-    others = [a for a in video["collected_by"] if a != user["account"]]
     if path == "video/like":
         video["likes"] += 1
     elif path.startswith("video/collect"):
+        others = [a for a in video["collected_by"] if a != user["account"]]
         video["collected_by"] = others if path.endswith("cancel") else others + [user["account"]]
     elif path == "video/footprint":
         user["footprints"].append(f["course_video_id"])
